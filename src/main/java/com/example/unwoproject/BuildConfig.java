@@ -1,0 +1,5 @@
+package com.example.unwoproject;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

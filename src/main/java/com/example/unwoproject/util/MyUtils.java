@@ -1,0 +1,5 @@
+package com.example.unwoproject.util;
+
+//工具类
+public class MyUtils {
+}
