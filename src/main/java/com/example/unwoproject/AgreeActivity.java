@@ -77,7 +77,7 @@ public class AgreeActivity extends Activity  implements View.OnClickListener,Con
 		params.put("content",et_content.getText().toString().trim() );
 		AsyncHttpClient client = new AsyncHttpClient(); 
 									
-		client.post("http://203.0.113.10:7080/warn/servlet/AgreeInfo", params, new AsyncHttpResponseHandler() { 
+		client.post(URL_AGREE, params, new AsyncHttpResponseHandler() { 
 
 			@Override
 			public void onSuccess(int statuscode, Header[] headers, byte[] resquest) {

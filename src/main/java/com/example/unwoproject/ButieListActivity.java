@@ -86,7 +86,7 @@ public class ButieListActivity extends Activity implements View.OnClickListener,
 		params.put("pageIndex", "0");
 		AsyncHttpClient client = new AsyncHttpClient();
 
-		client.post("http://203.0.113.10:7080/warn/servlet/ButieListAndroid", params,
+		client.post(URL_BUTIE_LIST, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

@@ -191,7 +191,7 @@ private void login_post(){
 	params.put("code", randomnum+"");
 	AsyncHttpClient client=new AsyncHttpClient();
 	client.setTimeout(10*1000);
-	client.post("http://203.0.113.67:7080/warn/servlet/ServletAndroid", params, new AsyncHttpResponseHandler() {
+	client.post(URL_LOGIN, params, new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(int statuscode, Header[] headers, byte[] response) {
 			if (statuscode==200) {

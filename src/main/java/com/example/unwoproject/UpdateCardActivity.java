@@ -69,6 +69,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_card);
 		img_return = (ImageView) findViewById(R.id.img_update_return);
+		img_return.setOnClickListener(this);
 		//用户的手机号码
 		mhPreferences = getSharedPreferences("LOGIN_INFO", MODE_PRIVATE);
         user_phonenumber = mhPreferences.getString("username","0");
@@ -97,7 +98,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 		RequestParams params = new RequestParams();
 		params.put("phonenumber", user_phonenumber);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://203.0.113.1:7080/warn/servlet/GetcountAndroid", params, new AsyncHttpResponseHandler() {
+		client.post(URL_GET_COUNT, params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -278,7 +279,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 			}
 			params.put("bind_type", 1);
 			AsyncHttpClient client = new AsyncHttpClient();
-			client.post("http://203.0.113.1:7080/warn/servlet/BindCardAndroid", params, new AsyncHttpResponseHandler() {
+			client.post(URL_BINDCARD, params, new AsyncHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int statuscode, Header[] headers,

@@ -137,7 +137,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener,C
 		params.put("phonenumber", phonenumber);
 		
 		AsyncHttpClient client  = new AsyncHttpClient();
-		client.post("http://203.0.113.1:7080/warn/servlet/UserInfoAndroid", params, new AsyncHttpResponseHandler() {
+		client.post(URL_USER_INFO, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statuscode, Header[] headers, byte[] responseBody) {

@@ -242,7 +242,7 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 		params.put("bind_type", 0);
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://203.0.113.10:7080/warn/servlet/BindCardAndroid", params, new AsyncHttpResponseHandler() {
+		client.post(URL_BINDCARD, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statuscode, Header[] headers, byte[] response) {
 				System.out.println("ww------\u7ed1\u5b9a\u52a0\u6cb9\u5361 success \u8fd4\u56de\u503c\u662f\uff1a==="

@@ -1,7 +1,7 @@
 package com.example.unwoproject.inter;
 
 public interface Contacts {
-	String _URL="http://203.0.113.10:7080";
+	String _URL=System.getProperty("unwo.server", "http://203.0.113.10:7080");
 	//用户登陆接口
 	String URL_LOGIN=_URL+ "/warn/servlet/ServletAndroid";
 	//用户信息接口
