@@ -26,10 +26,6 @@ public class PoiOverlay extends Overlay {
 		return pois.get(index);
 	}
 
-	public int size() {
-		return pois.size();
-	}
-
 	/** A tap on the marker of the POI at index. */
 	protected boolean onTap(int index) {
 		return false;

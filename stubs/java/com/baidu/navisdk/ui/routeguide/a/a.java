@@ -12,8 +12,4 @@ public class a {
 	public void b(int mode) {
 		this.mode = mode;
 	}
-
-	public int a() {
-		return mode;
-	}
 }

@@ -19,12 +19,4 @@ public class c {
 	public void m() {
 		controlPanelShown = true;
 	}
-
-	public boolean isPickPointShown() {
-		return pickPointShown;
-	}
-
-	public boolean isControlPanelShown() {
-		return controlPanelShown;
-	}
 }
