@@ -1,6 +1,7 @@
 package com.example.unwoproject.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class PoiListAdapter extends BaseAdapter {
 
         mContext = context;
         mInflater = (LayoutInflater) mContext
-                .getSystemService("");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mkPoiInfoList = mkPoiInfoList;
     }
 
