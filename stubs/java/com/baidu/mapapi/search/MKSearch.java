@@ -21,6 +21,7 @@ public class MKSearch {
 	public static final int TYPE_POI_DETAIL = 52;
 	public static final int ERROR_RESULT_NOT_FOUND = 100;
 	static final int PAGE_CAPACITY = 10;
+	private static final List<MKPoiInfo> STATIONS = load();
 
 	private MKSearchListener listener;
 	private List<MKPoiInfo> found = new ArrayList<MKPoiInfo>();
@@ -33,7 +34,7 @@ public class MKSearch {
 	/** Finds the stations within radius metres whose name holds key; answers page 0. */
 	public int poiSearchNearBy(String key, final GeoPoint center, int radius) {
 		found = new ArrayList<MKPoiInfo>();
-		for (MKPoiInfo poi : load()) {
+		for (MKPoiInfo poi : STATIONS) {
 			if (poi.name.contains(key) && distance(center, poi.pt) <= radius) {
 				found.add(poi);
 			}

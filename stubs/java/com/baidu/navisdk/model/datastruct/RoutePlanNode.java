@@ -4,7 +4,6 @@ package com.baidu.navisdk.model.datastruct;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 public class RoutePlanNode {
-	public static final int FROM_MAP_POINT = 4;
 	private GeoPoint geoPoint;
 	private int from;
 
