@@ -2,6 +2,7 @@ package com.example.unwoproject;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,22 +57,35 @@ public class NavigationTest {
 		throw new AssertionError("no marker " + name);
 	}
 
+	private static void assertInside(MapView map, View child) {
+		float left = child.getLeft() + child.getTranslationX();
+		float top = child.getTop() + child.getTranslationY();
+		assertTrue(child.getWidth() > 0 && left >= 0 && left + child.getWidth() <= map.getWidth());
+		assertTrue(child.getHeight() > 0 && top >= 0 && top + child.getHeight() <= map.getHeight());
+	}
+
 	@Test
-	public void theNearestStationIsNavigatedTo() throws Exception {
-		standAt(39.915, 116.405);
+	@Config(qualifiers = "w360dp-h640dp")
+	public void theNearestStationIsShownAndNavigatedTo() throws Exception {
+		standAt(39.910, 116.419);
 		Backend.start();
 		WoMainActivity main = Robolectric.buildActivity(WoMainActivity.class, Backend.logIn("13800000001")).setup().get();
 		main.findViewById(R.id.wo_img_navi).performClick();
 		OilNavigationActivity stations = Robolectric.buildActivity(OilNavigationActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
 		MapView map = (MapView) stations.findViewById(R.id.poi_bdmapView);
-		marker(map, "中国石油加油站(东单)").performClick();
+		View nearest = marker(map, "中国石油加油站(东单)");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertInside(map, nearest);
+		nearest.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		TextView tip = (TextView) map.findViewById(R.id.tv_view_fragment_campus_baidumap_location_tip);
 		assertEquals("中国石油加油站(东单)", tip.getText().toString());
+		assertInside(map, (View) tip.getParent());
 		map.findViewById(R.id.btn_navi).performClick();
 		Intent navigation = shadowOf(stations).getNextStartedActivity();
 		assertEquals(BNavigatorActivity.class.getName(), navigation.getComponent().getClassName());
-		assertArrayEquals(new double[] { 39.915, 39.912 },
+		assertArrayEquals(new double[] { 39.910, 39.912 },
 				navigation.getDoubleArrayExtra(BaiduNaviManager.KEY_LATITUDES), 1E-6);
 		BNavigatorActivity guide = Robolectric.buildActivity(BNavigatorActivity.class, navigation).setup().get();
 		TextView route = (TextView) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);

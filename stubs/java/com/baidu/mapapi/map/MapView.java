@@ -1,6 +1,7 @@
 /*
  * Stand-in for Baidu's map SDK map view: no tiles are drawn; overlays put their markers
- * and popups on it as child views, placed around the map's centre at a fixed scale.
+ * and popups on it as child views, placed above their points around the map's centre at a
+ * fixed scale each time the map is laid out.
  */
 package com.baidu.mapapi.map;
 
@@ -44,13 +45,42 @@ public class MapView extends FrameLayout {
 		}
 	}
 
-	/** Puts a child view at a point of the map. */
-	void place(View view, GeoPoint point) {
-		GeoPoint center = controller.center != null ? controller.center : point;
-		view.setTranslationX(getWidth() / 2 + (point.getLongitudeE6() - center.getLongitudeE6()) / E6_PER_PIXEL);
-		view.setTranslationY(getHeight() / 2 - (point.getLatitudeE6() - center.getLatitudeE6()) / E6_PER_PIXEL);
+	/** Puts a child view above a point of the map, centred on it and yOffset pixels higher. */
+	void place(View view, GeoPoint point, int yOffset) {
+		Spot spot = new Spot(point, yOffset);
 		if (view.getParent() != this) {
-			addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+			addView(view, spot);
+		} else {
+			view.setLayoutParams(spot);
+		}
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+		GeoPoint center = controller.center;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getLayoutParams() instanceof Spot) {
+				Spot spot = (Spot) child.getLayoutParams();
+				GeoPoint from = center != null ? center : spot.point;
+				child.setTranslationX(getWidth() / 2 - child.getWidth() / 2
+						+ (spot.point.getLongitudeE6() - from.getLongitudeE6()) / E6_PER_PIXEL);
+				child.setTranslationY(getHeight() / 2 - child.getHeight() - spot.yOffset
+						- (spot.point.getLatitudeE6() - from.getLatitudeE6()) / E6_PER_PIXEL);
+			}
+		}
+	}
+
+	/** Where a child view stands on the map. */
+	static class Spot extends LayoutParams {
+		final GeoPoint point;
+		final int yOffset;
+
+		Spot(GeoPoint point, int yOffset) {
+			super(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			this.point = point;
+			this.yOffset = yOffset;
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class PoiOverlay extends Overlay {
 					onTap(index);
 				}
 			});
-			mapView.place(marker, pois.get(i).pt);
+			mapView.place(marker, pois.get(i).pt, 0);
 			markers.add(marker);
 		}
 		return markers;

@@ -15,13 +15,12 @@ public class PopupOverlay {
 		this.listener = listener;
 	}
 
-	/** Shows the view above the point, yOffset pixels higher. */
+	/** Shows the view above the point, centred on it and yOffset pixels higher. */
 	public void showPopup(View view, GeoPoint point, int yOffset) {
 		if (view.getParent() != null && view.getParent() != mapView) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
-		mapView.place(view, point);
-		view.setTranslationY(view.getTranslationY() - yOffset);
+		mapView.place(view, point, yOffset);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

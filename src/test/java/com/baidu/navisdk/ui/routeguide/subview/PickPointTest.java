@@ -2,8 +2,10 @@ package com.baidu.navisdk.ui.routeguide.subview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,6 +71,11 @@ public class PickPointTest {
 		assertEquals(activity.getString(R.string.nsdk_string_rg_pick_via_point), popup.getText().toString());
 		assertEquals(600f, popup.getTranslationX(), 0);
 		assertEquals(900f, popup.getTranslationY(), 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		int width = popup.getWidth(), height = popup.getHeight();
+		popup.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		assertEquals(popup.getMeasuredWidth(), width);
+		assertEquals(popup.getMeasuredHeight(), height);
 		container.findViewById(R.id.btn_confirm_pickpoint).performClick();
 		List<RoutePlanNode> via = plan.getViaNodes();
 		assertAt(116401000, 39901000, via.get(via.size() - 1));

@@ -4,6 +4,7 @@ package com.baidu.navisdk.ui.routeguide.subview.widget;
 import android.app.Activity;
 import android.graphics.Point;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
@@ -16,6 +17,8 @@ public class b {
 
 	public b(Activity activity) {
 		view = new TextView(activity);
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		view.setVisibility(View.GONE);
 	}
 
