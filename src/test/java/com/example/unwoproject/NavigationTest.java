@@ -64,8 +64,14 @@ public class NavigationTest {
 		assertTrue(child.getHeight() > 0 && top >= 0 && top + child.getHeight() <= map.getHeight());
 	}
 
+	private static void assertPointInside(MapView map, View marker) {
+		float x = marker.getLeft() + marker.getTranslationX() + marker.getWidth() / 2f;
+		float y = marker.getTop() + marker.getTranslationY() + marker.getHeight();
+		assertTrue(x >= 0 && x <= map.getWidth() && y >= 0 && y <= map.getHeight());
+	}
+
 	@Test
-	@Config(qualifiers = "w360dp-h640dp")
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void theNearestStationIsShownAndNavigatedTo() throws Exception {
 		standAt(39.910, 116.419);
 		Backend.start();
@@ -76,6 +82,10 @@ public class NavigationTest {
 		MapView map = (MapView) stations.findViewById(R.id.poi_bdmapView);
 		View nearest = marker(map, "中国石油加油站(东单)");
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(10, map.getChildCount());
+		for (int i = 0; i < map.getChildCount(); i++) {
+			assertPointInside(map, map.getChildAt(i));
+		}
 		assertInside(map, nearest);
 		nearest.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

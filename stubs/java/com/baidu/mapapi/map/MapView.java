@@ -1,7 +1,7 @@
 /*
  * Stand-in for Baidu's map SDK map view: no tiles are drawn; overlays put their markers
  * and popups on it as child views, placed above their points around the map's centre at a
- * fixed scale each time the map is laid out.
+ * fixed scale, a city's middle on a phone, each time the map is laid out.
  */
 package com.baidu.mapapi.map;
 
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
-	/** Micro-degrees a pixel. */
-	static final int E6_PER_PIXEL = 20;
+	/** Micro-degrees a density-independent pixel: some 35 m, so a phone's map spans about 12 km. */
+	static final int E6_PER_DP = 400;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private final MapController controller = new MapController();
 	private final List<View> markers = new ArrayList<View>();
@@ -59,15 +59,16 @@ public class MapView extends FrameLayout {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		GeoPoint center = controller.center;
+		float e6PerPixel = E6_PER_DP / getResources().getDisplayMetrics().density;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getLayoutParams() instanceof Spot) {
 				Spot spot = (Spot) child.getLayoutParams();
 				GeoPoint from = center != null ? center : spot.point;
 				child.setTranslationX(getWidth() / 2 - child.getWidth() / 2
-						+ (spot.point.getLongitudeE6() - from.getLongitudeE6()) / E6_PER_PIXEL);
+						+ (spot.point.getLongitudeE6() - from.getLongitudeE6()) / e6PerPixel);
 				child.setTranslationY(getHeight() / 2 - child.getHeight() - spot.yOffset
-						- (spot.point.getLatitudeE6() - from.getLatitudeE6()) / E6_PER_PIXEL);
+						- (spot.point.getLatitudeE6() - from.getLatitudeE6()) / e6PerPixel);
 			}
 		}
 	}
