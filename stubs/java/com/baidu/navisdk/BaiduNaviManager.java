@@ -1,6 +1,7 @@
 /*
  * Stand-in for Baidu's navigation SDK entry point: no route is computed; the route's
- * points go into the Bundle that the navigator's view (BNavigator) is started with.
+ * points go into the Bundle that the navigator's view (BNavigator) is started with, in degrees:
+ * a point given in Baidu Mercator (BD09_MC, metres) is turned into degrees on a sphere.
  */
 package com.baidu.navisdk;
 
@@ -17,6 +18,7 @@ public class BaiduNaviManager {
 	public static final String KEY_MODE = "route_mode";
 	public static final String KEY_STRATEGY = "route_strategy";
 	public static final String KEY_REAL_GPS = "route_real_gps";
+	private static final double EARTH_RADIUS = 6378137;
 	private static final BaiduNaviManager INSTANCE = new BaiduNaviManager();
 
 	public interface OnStartNavigationListener {
@@ -43,6 +45,10 @@ public class BaiduNaviManager {
 			names[i] = points.get(i).getName();
 			longitudes[i] = points.get(i).getLongitude();
 			latitudes[i] = points.get(i).getLatitude();
+			if (points.get(i).getCoordinateType() == BNaviPoint.CoordinateType.BD09_MC) {
+				longitudes[i] = Math.toDegrees(longitudes[i] / EARTH_RADIUS);
+				latitudes[i] = Math.toDegrees(2 * Math.atan(Math.exp(latitudes[i] / EARTH_RADIUS)) - Math.PI / 2);
+			}
 		}
 		Bundle config = new Bundle();
 		config.putStringArray(KEY_NAMES, names);

@@ -82,6 +82,7 @@ public class AgreeActivity extends Activity  implements View.OnClickListener,Con
 			@Override
 			public void onSuccess(int statuscode, Header[] headers, byte[] resquest) {
 				System.out.println("ww--------意见反馈 success 返回值: "+ new String(resquest));
+				MyProgressDialog.cancel();
 				if (statuscode==200) {
 					json_data(new String(resquest));
 				}			
@@ -95,6 +96,7 @@ public class AgreeActivity extends Activity  implements View.OnClickListener,Con
 					
 				} catch (NullPointerException e) {
 					Toast.makeText(AgreeActivity.this, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
+					MyProgressDialog.cancel();
 				}
 			}
 	});

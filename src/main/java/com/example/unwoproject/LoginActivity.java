@@ -152,6 +152,7 @@ public void onClick(View view) {
 		}else{
 			System.out.println("222222222----"+userinfoPreferences.getString("order_state", "0"));
 			if(code.equals(randomnum+"")&&status==0&&!userinfoPreferences.getString("collect_time", "").equals("null")
+					&&!userinfoPreferences.getString("collect_time", "").equals("")
 					&&!userinfoPreferences.getString("order_state", "0").equals("-2")
 					&&!userinfoPreferences.getString("order_state", "0").equals("-3")){
 				Toast.makeText(LoginActivity.this, "\u767b\u5f55\u6210\u529f", Toast.LENGTH_SHORT).show();
@@ -265,7 +266,7 @@ private void startCountdown(){
 	new Thread(new Runnable() {
 		@Override
 		public void run() {
-			for(int i=60;i>=0;i--){
+			for(int i=60;i>=0&&!activity.isFinishing();i--){
 				final int tempTime = i;
 				if(i==0){
 					activity.runOnUiThread(new Runnable() {

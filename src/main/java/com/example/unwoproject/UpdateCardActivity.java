@@ -81,7 +81,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
         collect_time = msPreferences.getString("collect_time","");
         update_time =  msPreferences.getString("card_change_time","");
         
-        if(collect_time == null && collect_time == null){
+        if(collect_time == null || collect_time.equals("")){
         	Toast.makeText(this, "归集时间不能为空", Toast.LENGTH_SHORT).show();
         }else{
         	get_update_count();//获取本月加油卡修改次数
@@ -113,6 +113,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				System.out.println("uuuu-failed---");
+				Toast.makeText(UpdateCardActivity.this, "修改次数获取失败", Toast.LENGTH_SHORT).show();
 				MyProgressDialog.cancel();
 			}
 		});
@@ -131,6 +132,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "修改次数获取失败", Toast.LENGTH_SHORT).show();
 		}
 		
 		
@@ -200,7 +202,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 					MyProgressDialog.cancel();
 					break;
 				}else if(is_bind_card.equals("未回复") || is_bind_card.equals("绑定失败")|| is_bind_card.equals("-1")){
-					bind_post(et_card_number.getText().toString());
+					bind_post(cardNumber);
 					break;
 				}else if(is_bind_card.equals("已绑定")){
 					if(curdate == null && curdate == null){
@@ -213,12 +215,14 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 							"====curdate=="+now.after(curdate));
 					//判断本月的修改加油卡号的次数是否超过3次
 					if(update_oil_count < 3){
-						bind_post(et_card_number.getText().toString());
+						bind_post(cardNumber);
 					}else{
 						Toast.makeText(this, "您当月修改次数已超过3次，不能再修改", Toast.LENGTH_SHORT).show();
 						et_card_number.setText("");
 						MyProgressDialog.cancel();
 					}
+				}else{
+					MyProgressDialog.cancel();
 				}
 				
 				break;
@@ -293,7 +297,13 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					
+					try {
+						System.out.println("ww---修改加油卡号 failed:"+new String(responseBody));
+						Toast.makeText(UpdateCardActivity.this, "处理失败，请重新操作", Toast.LENGTH_SHORT).show();
+					} catch (NullPointerException e) {
+						Toast.makeText(UpdateCardActivity.this, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
+					}
+					MyProgressDialog.cancel();
 				}
 			});
 		}else{
@@ -316,7 +326,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 				//保存修改状态
 				SharedPreferences.Editor edit = msPreferences.edit();
 				//保存的是已绑定
-				edit.putString("login_card_number", et_card_number.getText().toString());
+				edit.putString("login_card_number", et_card_number.getText().toString().trim());
 				edit.putString("login_is_bind", "已绑定");
 				edit.commit();
 				
@@ -333,6 +343,8 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			MyProgressDialog.cancel();
+			Toast.makeText(this, "处理失败，请重新操作", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

@@ -126,6 +126,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener,C
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -158,6 +159,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener,C
 				} catch (NullPointerException e) {
 					//无返回内容时视为网络连接失败
 					Toast.makeText(UserInfoActivity.this, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
+					MyProgressDialog.cancel();
 				}
 				
 			}

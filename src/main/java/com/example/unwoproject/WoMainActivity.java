@@ -216,7 +216,7 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 			} else if (login_is_bind.equals("\u672a\u56de\u590d")
 					|| login_is_bind.equals("\u7ed1\u5b9a\u5931\u8d25")
 					|| login_is_bind.equals("-1")) {
-				bind_post(et_card_number.getText().toString());
+				bind_post(cardNumber);
 			}
 			break;
 		default:
@@ -258,11 +258,14 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 				try {
 					System.out.println("ww------\u7ed1\u5b9a\u52a0\u6cb9\u5361 failed \u8fd4\u56de\u503c\u662f\uff1a==="
 							+ new String(response));
+					Toast.makeText(WoMainActivity.this, "\u5904\u7406\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c",
+							Toast.LENGTH_SHORT).show();
 				} catch (java.lang.NullPointerException mNullPointerException) {
 					// 没有响应内容，视为网络连接失败
 					Toast.makeText(WoMainActivity.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc",
 							Toast.LENGTH_SHORT).show();
 				}
+				MyProgressDialog.cancel();
 			}
 		});
 	}
@@ -280,7 +283,7 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 				dialog1.dismiss();
 				SharedPreferences msPreferences = WoMainActivity.this.getSharedPreferences("user_info",Activity.MODE_PRIVATE);
 				SharedPreferences.Editor editor = msPreferences.edit();
-				editor.putString("login_card_number", et_card_number.getText().toString());
+				editor.putString("login_card_number", et_card_number.getText().toString().trim());
 				editor.putString("login_is_bind", "\u5df2\u7ed1\u5b9a");
 				editor.commit();
 				
@@ -305,6 +308,9 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			MyProgressDialog.cancel();
+			Toast.makeText(WoMainActivity.this, "\u5904\u7406\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,6 @@ public class AgreeTest {
 		AgreeActivity empty = submit("");
 		Backend.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(empty.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -57,7 +57,8 @@ public class LoginTest {
 	public void suspendedAndUnsubscribedLinesAreTurnedAway() throws Exception {
 		for (String[] line : new String[][] {
 				{ "13800000003", "\u6b64\u670d\u52a1\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d\u4eba\u5458" },
-				{ "13800000004", "\u60a8\u672a\u5f00\u901a\u6c83\u52a0\u6cb9\u4e1a\u52a1" } }) {
+				{ "13800000004", "\u60a8\u672a\u5f00\u901a\u6c83\u52a0\u6cb9\u4e1a\u52a1" },
+				{ "13800000005", "\u60a8\u672a\u5f00\u901a\u6c83\u52a0\u6cb9\u4e1a\u52a1" } }) {
 			LoginActivity login = Backend.getCode(line[0]);
 			((EditText) login.findViewById(R.id.et_login_code)).setText(Backend.smsCode(line[0]));
 			login.findViewById(R.id.btn_login).performClick();

@@ -1,6 +1,7 @@
 package com.example.unwoproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,19 @@ public class MainTest {
 		}
 		assertEquals("9000000000000002", main.getSharedPreferences("user_info", Context.MODE_PRIVATE)
 				.getString("login_card_number", null));
+	}
+
+	@Test
+	public void aBindWithNoNetworkToastsAndClosesTheLoading() throws Exception {
+		main("13800000002");
+		Dialog bind = openBindDialog();
+		Backend.stop();
+		((EditText) bind.findViewById(R.id.et_dialog_num)).setText("9000000000000002");
+		bind.findViewById(R.id.btn_dialog_sure).performClick();
+		Backend.waitFor(() -> "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc"
+				.equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(bind.isShowing());
 	}
 
 	@Test

@@ -60,6 +60,16 @@ public class UpdateCardTest {
 	}
 
 	@Test
+	public void aChangeWithNoNetworkToastsAndClosesTheLoading() throws Exception {
+		Dialog card = open(new UpdateCardActivity[1]);
+		Backend.stop();
+		((EditText) card.findViewById(R.id.et_dialog_num)).setText("9000000000000019");
+		card.findViewById(R.id.btn_dialog_sure).performClick();
+		Backend.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void emptyAndMalformedCardsAreRefusedAndReturnLeaves() throws Exception {
 		UpdateCardActivity[] screen = new UpdateCardActivity[1];
 		Dialog card = open(screen);

@@ -45,7 +45,7 @@ public class MyPoiOverlay extends PoiOverlay implements Contacts{
 		this.startlat = startlat;
 		this.startlon = startlon;
 		startAddress = startnAddname;
-		mStartPoint = new BNaviPoint(startlon, startlat, startnAddname, BNaviPoint.CoordinateType.BD09_MC);
+		mStartPoint = new BNaviPoint(startlon, startlat, startnAddname, BNaviPoint.CoordinateType.BD09LL);
 		
 		tipView = LayoutInflater.from(mactivity).inflate(R.layout.near_map_tip, null);  
 		tipTextView = (TextView) tipView.findViewById(R.id.tv_view_fragment_campus_baidumap_location_tip);  
@@ -77,7 +77,7 @@ public class MyPoiOverlay extends PoiOverlay implements Contacts{
 		/**
 		 * 把touch的点包装成 BNaviPoint
 		 */
-		mEndPoint = new BNaviPoint(lon / 1E6, lat / 1E6, info.name, BNaviPoint.CoordinateType.BD09_MC);
+		mEndPoint = new BNaviPoint(lon / 1E6, lat / 1E6, info.name, BNaviPoint.CoordinateType.BD09LL);
 		
 		popupOverlay.showPopup(tipView,  new GeoPoint(lat, lon), 50);
 		
@@ -89,6 +89,8 @@ public class MyPoiOverlay extends PoiOverlay implements Contacts{
 		addoverly(endlat,endlon,info.name);
 		if(!info.name.equals("")){
 			tipTextView.setText(info.name);  
+		}else{
+			tipTextView.setText("");
 		}
 		popupOverlay.showPopup(tipView,  new GeoPoint(lat, lon), 50);
 		
@@ -132,8 +134,8 @@ public class MyPoiOverlay extends PoiOverlay implements Contacts{
 
 	private void launchNavigator2(double lat, double lon, String name) {
 
-		final BNaviPoint startPoint = new  BNaviPoint(startlon, startlat, startAddress, BNaviPoint.CoordinateType.BD09_MC);  
-		final BNaviPoint endPoint = new  BNaviPoint(lon, lat, name, BNaviPoint.CoordinateType.BD09_MC);
+		final BNaviPoint startPoint = new  BNaviPoint(startlon, startlat, startAddress, BNaviPoint.CoordinateType.BD09LL);  
+		final BNaviPoint endPoint = new  BNaviPoint(lon, lat, name, BNaviPoint.CoordinateType.BD09LL);
 
 		BaiduNaviManager.getInstance().launchNavigator(mactivity, startPoint, endPoint, 2, true, 1,
 				new BaiduNaviManager.OnStartNavigationListener() {
