@@ -25,8 +25,8 @@ import com.baidu.nplatform.comapi.basestruct.GeoPoint;
  */
 public class u extends h implements View.OnClickListener {
 
-    private Activity b_4;
-    private ViewGroup c_2;
+    private Activity activity;
+    private ViewGroup container;
     private View d;
 
     @Override
@@ -39,21 +39,21 @@ public class u extends h implements View.OnClickListener {
     private ImageButton h;
 
     public u(Activity activity, ViewGroup container, b subviewListener) {
-        this.b_4 = activity;
-        this.a_3 = subviewListener;
-        this.c_2 = container;
+        this.activity = activity;
+        this.subviewListener = subviewListener;
+        this.container = container;
 
         d = JarUtils.inflate(activity, R.layout.nsdk_layout_rg_selectpt_view, null);
-        this.c_2.addView(d);
+        this.container.addView(d);
 
 		f = new com.baidu.navisdk.ui.routeguide.subview.widget.b(activity);
         f.a(false);
 		f.a(BNMapController.getInstance()
                 .getMapController());
-		this.c_2.addView(f.d());
+		this.container.addView(f.d());
 
-        i = (RelativeLayout) this.c_2.findViewById(R.id.pickpoint_title_layout);
-        j = (TextView) this.c_2.findViewById(R.id.pickpoint_title_tv);
+        i = (RelativeLayout) this.container.findViewById(R.id.pickpoint_title_layout);
+        j = (TextView) this.container.findViewById(R.id.pickpoint_title_tv);
 
         g = (ImageButton) container.findViewById(R.id.btn_pickpoint_back);
         g.setOnClickListener(new View.OnClickListener() {
@@ -98,8 +98,8 @@ public class u extends h implements View.OnClickListener {
 
 
     public void c() {
-        if (c_2 != null && d != null) {
-            c_2.removeView(d);
+        if (container != null && d != null) {
+            container.removeView(d);
             d = null;
         }
         BNMapController.getInstance().deleteObserver(k);
@@ -200,13 +200,13 @@ public class u extends h implements View.OnClickListener {
 
         routePlanModel.getPointSelectNode().setFrom(4);
 
-        String strPopupText = (String) JarUtils.getResources().getString(
+        String strPopupText = JarUtils.getResources().getString(
                 R.string.nsdk_string_rg_pick_point);
         if (RGCacheStatus.sPickPointType == 1) {
-            strPopupText = (String) JarUtils.getResources().getString(
+            strPopupText = JarUtils.getResources().getString(
                     R.string.nsdk_string_rg_pick_via_point);
         } else if (RGCacheStatus.sPickPointType == 2) {
-            strPopupText = (String) JarUtils.getResources().getString(
+            strPopupText = JarUtils.getResources().getString(
                     R.string.nsdk_string_rg_pick_end_point);
         }
 
