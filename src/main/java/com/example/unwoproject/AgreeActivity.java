@@ -80,18 +80,18 @@ public class AgreeActivity extends Activity  implements View.OnClickListener,Con
 		client.post(URL_AGREE, params, new AsyncHttpResponseHandler() { 
 
 			@Override
-			public void onSuccess(int statuscode, Header[] headers, byte[] resquest) {
-				System.out.println("ww--------意见反馈 success 返回值: "+ new String(resquest));
+			public void onSuccess(int statuscode, Header[] headers, byte[] response) {
+				System.out.println("ww--------意见反馈 success 返回值: "+ new String(response));
 				MyProgressDialog.cancel();
 				if (statuscode==200) {
-					json_data(new String(resquest));
+					json_data(new String(response));
 				}			
 			}
 			@Override
 			public void onFailure(int statuscode, Header[] headers,
-					byte[] resquest, Throwable arg3) {
+					byte[] response, Throwable error) {
 				try {
-					System.out.println("ww--------意见反馈  failed 返回值: "+ new String(resquest));
+					System.out.println("ww--------意见反馈  failed 返回值: "+ new String(response));
 					MyProgressDialog.cancel();
 					
 				} catch (NullPointerException e) {

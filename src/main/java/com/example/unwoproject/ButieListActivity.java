@@ -91,12 +91,12 @@ public class ButieListActivity extends Activity implements View.OnClickListener,
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
-							byte[] resquest) {
+							byte[] response) {
 						try {
 							MyProgressDialog.cancel();
 							System.out.println("ww---------补贴列表 success=="
-									+ new String(resquest));
-							json_data(new String(resquest));
+									+ new String(response));
+							json_data(new String(response));
 						} catch (NullPointerException e) {
 							Toast.makeText(ButieListActivity.this, "网络连接失败，请检查网络",
 									Toast.LENGTH_SHORT).show();
@@ -106,12 +106,12 @@ public class ButieListActivity extends Activity implements View.OnClickListener,
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
-							byte[] resquest, Throwable arg3) {
+							byte[] response, Throwable error) {
 						try {
 
 							MyProgressDialog.cancel();
 							System.out.println("ww---------补贴列表 failed=="
-									+ new String(resquest));
+									+ new String(response));
 
 						} catch (NullPointerException e) {
 							Toast.makeText(ButieListActivity.this, "网络连接失败，请检查网络",

@@ -205,7 +205,7 @@ private void login_post(){
 		public void onFailure(int statuscode, Header[] headers, byte[] response, Throwable throwable) {
 			try {
 				System.out.println("ww---------\u8865\u8d34\u5217\u8868 failed=="+new String(response));
-			} catch (NullPointerException N) {
+			} catch (NullPointerException e) {
 				Toast.makeText(LoginActivity.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc",Toast.LENGTH_SHORT).show();
 			}
 			MyProgressDialog.cancel();

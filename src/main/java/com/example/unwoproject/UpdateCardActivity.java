@@ -248,9 +248,9 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 			}
 			//修改的时间
 			SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");  //24小时制, 月份不补零
-			String hehe = dateformat.format(now);
+			String change_time = dateformat.format(now);
 			try {
-				dateformat.parse(hehe);
+				dateformat.parse(change_time);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

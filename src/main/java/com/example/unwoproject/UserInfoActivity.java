@@ -61,7 +61,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener,C
         user_phonenumber = mhPreferences.getString("username","0");
         init_view();
         MyProgressDialog.show(this, true, true);
-        _get_userInfo_post(user_phonenumber);
+        get_userInfo_post(user_phonenumber);
 	}
 
 	private void init_view(){
@@ -133,7 +133,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener,C
 	/**
 	 * 获取用户号码的信息
 	 */
-	private void _get_userInfo_post(String phonenumber){
+	private void get_userInfo_post(String phonenumber){
 		RequestParams params = new RequestParams();
 		params.put("phonenumber", phonenumber);
 		

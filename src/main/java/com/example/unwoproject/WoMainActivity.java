@@ -260,7 +260,7 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 							+ new String(response));
 					Toast.makeText(WoMainActivity.this, "\u5904\u7406\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c",
 							Toast.LENGTH_SHORT).show();
-				} catch (java.lang.NullPointerException mNullPointerException) {
+				} catch (NullPointerException e) {
 					// 没有响应内容，视为网络连接失败
 					Toast.makeText(WoMainActivity.this, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc",
 							Toast.LENGTH_SHORT).show();
