@@ -134,13 +134,7 @@ public class ButieInfoActivity extends Activity implements View.OnClickListener 
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DATE);
-		int hour = calendar.get(Calendar.HOUR_OF_DAY);
-		int minute = calendar.get(Calendar.MINUTE);
-		if (hasTime) {
-			wheelMain.initDateTimePicker(year, month, day);
-		} else {
-			wheelMain.initDateTimePicker(year, month, day);
-		}
+		wheelMain.initDateTimePicker(year, month, day);
 		new AlertDialog.Builder(this, R.style.Translucent_NoTitle)
 				.setTitle("选择时间")
 				.setView(timepickerview)

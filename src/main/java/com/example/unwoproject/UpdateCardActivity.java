@@ -205,7 +205,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 					bind_post(cardNumber);
 					break;
 				}else if(is_bind_card.equals("已绑定")){
-					if(curdate == null && curdate == null){
+					if(curdate == null){
 						Toast.makeText(this, "归集时间不能为空", Toast.LENGTH_SHORT).show();
 						MyProgressDialog.cancel();
 						break;
@@ -234,7 +234,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 
 	//对归集开始的时间进行转数据
 	private void set_time(String collect_time) {
-		if(collect_time == null && collect_time == null){
+		if(collect_time == null){
 			Toast.makeText(this, "服务暂不可用，请联系客服人员", Toast.LENGTH_SHORT).show();
 		}else{
 			//最早归集的时间

@@ -102,25 +102,12 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 							}).show();
 
 		} else if (login_is_bind.equals("\u5df2\u7ed1\u5b9a")) {
-			if (!login_is_bind.equals("\u5df2\u7ed1\u5b9a") && is_import_agree.equals("-1")) {
-				img_user_info.setVisibility(View.VISIBLE);
-				img_navi.setVisibility(View.VISIBLE);
-				img_update.setVisibility(View.GONE);
-				img_subs.setVisibility(View.GONE);
-			} else if (!login_is_bind.equals("\u5df2\u7ed1\u5b9a")
-					&& is_import_agree.equals("1")) {
-				img_user_info.setVisibility(View.GONE);
-				img_navi.setVisibility(View.VISIBLE);
-				img_update.setVisibility(View.GONE);
-				img_subs.setVisibility(View.GONE);
-			} else if (login_is_bind.equals("\u5df2\u7ed1\u5b9a")
-					&& is_import_agree.equals("-1")) {
+			if (is_import_agree.equals("-1")) {
 				img_user_info.setVisibility(View.VISIBLE);
 				img_navi.setVisibility(View.VISIBLE);
 				img_update.setVisibility(View.VISIBLE);
 				img_subs.setVisibility(View.VISIBLE);
-			} else if (login_is_bind.equals("\u5df2\u7ed1\u5b9a")
-					&& is_import_agree.equals("1")) {
+			} else if (is_import_agree.equals("1")) {
 				img_user_info.setVisibility(View.GONE);
 				img_navi.setVisibility(View.VISIBLE);
 				img_update.setVisibility(View.GONE);
@@ -288,14 +275,12 @@ public class WoMainActivity extends Activity implements View.OnClickListener, Co
 				editor.commit();
 				
 				Toast.makeText(WoMainActivity.this, "\u7ed1\u5b9a\u6210\u529f", Toast.LENGTH_SHORT).show();
-				String change_state = "\u5df2\u7ed1\u5b9a";
-				if (change_state.equals("\u5df2\u7ed1\u5b9a") && is_import_agree.equals("-1")) {
+				if (is_import_agree.equals("-1")) {
 					img_user_info.setVisibility(View.VISIBLE);
 					img_navi.setVisibility(View.VISIBLE);
 					img_update.setVisibility(View.VISIBLE);
 					img_subs.setVisibility(View.VISIBLE);
-				} else if (change_state.equals("\u5df2\u7ed1\u5b9a")
-						&& is_import_agree.equals("1")) {
+				} else if (is_import_agree.equals("1")) {
 					img_user_info.setVisibility(View.GONE);
 					img_navi.setVisibility(View.VISIBLE);
 					img_update.setVisibility(View.GONE);

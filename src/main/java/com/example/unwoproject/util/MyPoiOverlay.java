@@ -87,11 +87,7 @@ public class MyPoiOverlay extends PoiOverlay implements Contacts{
 		endlat = lat / 1E6;
 		endlon = lon / 1E6;
 		addoverly(endlat,endlon,info.name);
-		if(!info.name.equals("")){
-			tipTextView.setText(info.name);  
-		}else{
-			tipTextView.setText("");
-		}
+		tipTextView.setText(info.name);
 		popupOverlay.showPopup(tipView,  new GeoPoint(lat, lon), 50);
 		
 		return true;
