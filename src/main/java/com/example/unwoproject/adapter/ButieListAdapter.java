@@ -55,14 +55,14 @@ public class ButieListAdapter extends BaseAdapter{
 
 		myHolder.tv_date.setText(arrHashMaps.get(position).get("date"));
 		String moneyvalue= arrHashMaps.get(position).get("money");
-		if(moneyvalue.equals("null")||"null".equals(moneyvalue))
+		if(moneyvalue.equals("null"))
 		{
 			moneyvalue="";
 			myHolder.tv_money.setText(moneyvalue);
 		}
 		else
 		{
-			myHolder.tv_money.setText(moneyvalue+"");
+			myHolder.tv_money.setText(moneyvalue);
 		}
 
 		int state = Integer.parseInt(arrHashMaps.get(position)

@@ -16,7 +16,6 @@ public class BaiDuToGCJConvert {
 		double lon = z * Math.cos(theta);
 		double lat = z * Math.sin(theta);
 
-		GeoPoint result = new GeoPoint((int) (lat * 1e6), (int) (lon * 1e6));
-		return result;
+		return new GeoPoint((int) (lat * 1e6), (int) (lon * 1e6));
 	}
 }

@@ -21,7 +21,7 @@ public class DateTools {
 	// 日期格式(非常完整)
 	private static SimpleDateFormat fullSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	// 日期格式(缩写)
-	private static SimpleDateFormat SimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	private static SimpleDateFormat shortSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	// 自定义格式
 	private static SimpleDateFormat SelfDateFormat = new SimpleDateFormat("yyyy/MM/dd");
 	private static SimpleDateFormat dateFormatByYyyyMM = new SimpleDateFormat("yyyy-MM");
@@ -72,8 +72,7 @@ public class DateTools {
 	 * 将java.util.Date转换成 java.sql.Date
 	 */
 	public static java.sql.Date changeToSqlDate(Date source) {
-		java.sql.Date dest = new java.sql.Date(source.getTime());
-		return dest;
+		return new java.sql.Date(source.getTime());
 	}
 	
 	/*
@@ -134,7 +133,6 @@ public class DateTools {
 	  * 得到现在时间(String类型 -> yyyy-MM-dd HH:mm:ss)
 	  */
 	public static String getSystemTimeByFullString() {
-		rightNow = null;
 		rightNow = new Date();
 		return fullSimpleDateFormat.format(rightNow);
 	}
@@ -150,23 +148,21 @@ public class DateTools {
 	 * 得到现在时间(String类型 -> yyyy-MM-dd)
 	 */
 	public static String getSystemTimeByShortString() {
-		rightNow = null;
 		rightNow = new Date();
-		return SimpleDateFormat.format(rightNow);
+		return shortSimpleDateFormat.format(rightNow);
 	}
 	
 	/*
 	 * DATE -> yyyy-MM-dd
 	 */
 	public static String getTimeByShortString(Date _date) {
-		return SimpleDateFormat.format(_date);
+		return shortSimpleDateFormat.format(_date);
 	}
 	
 	/*
 	 * 获得现在时间(dateFormatByMdhm 格式)
 	 */
 	public static String getSystemTimeByMdhm() {
-		rightNow = null;
 		rightNow = new Date();
 		return dateFormatByMdhm.format(rightNow);
 	}
@@ -193,11 +189,8 @@ public class DateTools {
 	// 转换
 	public static String getDateByFormat(Date _date,String df)
 	{
-		String retuval=null;
-		SimpleDateFormat sdf = new SimpleDateFormat(df);  
-		retuval=sdf.format(_date);
-		
-		return retuval;
+		SimpleDateFormat sdf = new SimpleDateFormat(df);
+		return sdf.format(_date);
 	}
 	
 	/*
@@ -214,7 +207,7 @@ public class DateTools {
 	 * @return Calendar
 	 */
 	public static Calendar convert(Date _date) {
-		String[] in = SimpleDateFormat.format(_date).split("-");
+		String[] in = shortSimpleDateFormat.format(_date).split("-");
 		Calendar dest = Calendar.getInstance();
 		dest.set(Calendar.YEAR, Integer.parseInt(in[0]));
 		// Calendar 的月份从 0 开始
@@ -230,7 +223,7 @@ public class DateTools {
 	 */
 	public static Date convert(String inDay) {
 		try {
-			rightNow = SimpleDateFormat.parse(inDay);
+			rightNow = shortSimpleDateFormat.parse(inDay);
 		} catch (ParseException e) {
 			rightNow = null;
 		}
@@ -284,7 +277,7 @@ public class DateTools {
 	 * @param  month:日期
 	 * @return 天数:int
 	 */
-	public static int getWordDaysInMonth(Integer year, Integer month) {
+	public static int getWorkDaysInMonth(Integer year, Integer month) {
 		int count = 0;
 		Calendar inMonth = Calendar.getInstance();
 		inMonth.set(Calendar.YEAR, year);
