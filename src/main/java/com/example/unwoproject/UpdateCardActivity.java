@@ -62,7 +62,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 	@SuppressLint("SimpleDateFormat")
 	SimpleDateFormat formatter   =   new   SimpleDateFormat   ("yyyy-MM-dd HH:mm:ss "); 
     Date curDate =  new Date(System.currentTimeMillis());
-    String  str = formatter.format(curDate);  
+    String  changeTime = formatter.format(curDate);  
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -274,7 +274,7 @@ public class UpdateCardActivity extends Activity implements View.OnClickListener
 			}
 			params.put("old_cardnumber", old_card_number);
 			//修改时间
-			params.put("change_time", str);
+			params.put("change_time", changeTime);
 			//首次绑定为0, 已绑定时为本月修改次数加1
 			if(is_bind_card.equals("未回复") || is_bind_card.equals("绑定失败")|| is_bind_card.equals("-1")){
 				params.put("update_count", 0);

@@ -46,7 +46,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener,C
 	SharedPreferences timeshared;
 	SimpleDateFormat formatter   =   new   SimpleDateFormat   ("yyyy-MM-dd HH:mm:ss "); 
     Date curDate =  new Date(System.currentTimeMillis());//获取当前时间   
-    String str = formatter.format(curDate);
+    String changeTime = formatter.format(curDate);
 	String is_bind_card ;
 	ArrayList<HashMap<String,Object>> arrHashMaps;
 	
